@@ -1,0 +1,67 @@
+package com.taldador.uiutil;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+
+import com.actionbarsherlock.app.SherlockActivity;
+
+public class BaseActivity extends SherlockActivity {
+
+    protected boolean doIt() {
+        return false;
+    }
+
+    protected int getStatus() {
+        return 0;
+    }
+
+    private FetchTask mAuthTask = null;
+
+    protected void attempt() {
+        // Only one task runs at a time, and calls made while one is pending are ignored.
+        if (mAuthTask == null) {
+            showProgressDialog(true);
+            mAuthTask = new FetchTask();
+            mAuthTask.execute((Void) null);
+        }
+    }
+
+    protected void onFinish(boolean success) {
+    }
+
+    private ProgressDialog mProgress;
+
+    private void showProgressDialog(boolean show) {
+        if (show) {
+            // getStatus() must return a valid string resource id. getString throws for an id it
+            // cannot find.
+            mProgress = ProgressDialog.show(this, null, getString(getStatus()), true);
+        } else {
+            mProgress.dismiss();
+            mProgress = null;
+        }
+    }
+
+    public class FetchTask extends AsyncTask<Void, Void, Boolean> {
+        @Override
+        protected Boolean doInBackground(Void... params) {
+            // doIt() runs off the main thread, while onFinish runs on it afterwards.
+            return doIt();
+        }
+
+        @Override
+        protected void onPostExecute(final Boolean success) {
+            mAuthTask = null;
+            showProgressDialog(false);
+            onFinish(success);
+        }
+
+        @Override
+        protected void onCancelled() {
+            // A cancelled task clears its state and closes the dialog without calling onFinish.
+            mAuthTask = null;
+            showProgressDialog(false);
+        }
+    }
+
+}
