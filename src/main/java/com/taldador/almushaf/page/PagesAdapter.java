@@ -29,6 +29,13 @@ public class PagesAdapter extends PagerAdapter {
         ImageView image = new ImageView(_context);
         image.setScaleType(ImageView.ScaleType.FIT_XY);
         image.setImageResource(_context.getResources().getIdentifier(name, "drawable", _context.getPackageName()));
+        // ViewPager takes touches without ever clicking, so each page hands its click to the pager.
+        image.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                container.performClick();
+            }
+        });
         container.addView(image, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         return image;
     }

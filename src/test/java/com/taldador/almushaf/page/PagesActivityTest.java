@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -65,6 +66,15 @@ public class PagesActivityTest {
         return barShown;
     }
 
+    /** A finger's tap on the middle of the view, as the screen delivers it, and the click it posts. */
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).runOneTask();
+    }
+
     private static void wait(int millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
@@ -88,7 +98,7 @@ public class PagesActivityTest {
         View pager = pager(activity);
         wait(100);
         assertFalse(systemUiShown(activity));
-        pager.performClick();
+        tap(pager);
         // The action bar's show animation moves the clock on, so the 3 s count from the click.
         long shownAt = SystemClock.uptimeMillis();
         wait(0);
@@ -101,7 +111,7 @@ public class PagesActivityTest {
         pager.dispatchSystemUiVisibilityChanged(0);
         wait(0);
         assertTrue(systemUiShown(activity));
-        pager.performClick();
+        tap(pager);
         wait(0);
         assertFalse(systemUiShown(activity));
     }
