@@ -168,10 +168,9 @@ public class PagesActivity extends Activity implements OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        // This reverses the mapping used in onCreate, so position 603 is saved as page 1. The
-        // literal 604 has to stay equal to Constant.PAGE_COUNT. commit() writes the value before
-        // it returns.
-        PreferenceManager.getDefaultSharedPreferences(this).edit().putInt(Constant.PREF_PAGE_NUMBER, 604 - position).commit() ;
+        // This reverses the mapping used in onCreate, so position 603 is saved as page 1.
+        // commit() writes the value before it returns.
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putInt(Constant.PREF_PAGE_NUMBER, Constant.PAGE_COUNT - position).commit() ;
     }
 
 }
