@@ -28,7 +28,7 @@ public class PagesActivity extends Activity implements OnPageChangeListener {
     private SystemUiHider mSystemUiHider;
     private ViewPager contentView;
     
-    private static final int HIDER_FLAGS = 6;
+    private static final int HIDER_FLAGS = SystemUiHider.FLAG_FULLSCREEN | SystemUiHider.FLAG_HIDE_NAVIGATION;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
