@@ -15,14 +15,14 @@ public class BaseActivity extends SherlockActivity {
         return 0;
     }
 
-    private FetchTask mAuthTask = null;
+    private FetchTask mFetchTask = null;
 
     protected void attempt() {
         // Only one task runs at a time, and calls made while one is pending are ignored.
-        if (mAuthTask == null) {
+        if (mFetchTask == null) {
             showProgressDialog(true);
-            mAuthTask = new FetchTask();
-            mAuthTask.execute((Void) null);
+            mFetchTask = new FetchTask();
+            mFetchTask.execute((Void) null);
         }
     }
 
@@ -51,7 +51,7 @@ public class BaseActivity extends SherlockActivity {
 
         @Override
         protected void onPostExecute(final Boolean success) {
-            mAuthTask = null;
+            mFetchTask = null;
             showProgressDialog(false);
             onFinish(success);
         }
@@ -59,7 +59,7 @@ public class BaseActivity extends SherlockActivity {
         @Override
         protected void onCancelled() {
             // A cancelled task clears its state and closes the dialog without calling onFinish.
-            mAuthTask = null;
+            mFetchTask = null;
             showProgressDialog(false);
         }
     }
